@@ -35,6 +35,7 @@ public class GuideOverlay extends FrameLayout {
 	
 	public GuideOverlay(Context context) {
 		super(context);
+		setWillNotDraw(false);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		// Each bubble is inflated without a parent, so addView gives it FrameLayout default
