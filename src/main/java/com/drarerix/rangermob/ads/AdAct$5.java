@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.pingstart.adsdk.a.a;
 import com.pingstart.adsdk.b_2;
-import com.drarerix.rangermob.helper.AdUtils;
+import com.drarerix.rangermob.helper.CommonUtils;
 import com.drarerix.rangermob.helper.GATracker;
 
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ class AdAct$5 implements b_2
       String description = ((a)list.get(i)).c();
       String icon = ((a)list.get(i)).d();
       double rating = ((a)list.get(i)).a();
-      AdUtils.log("Test Ping Starttttttt : packageName = " + ((a)list.get(i)).e() + ", title = " + title + ", des = " + description + ", icon = " + icon + ", rating = " + rating);
+      CommonUtils.log("Test Ping Starttttttt : packageName = " + ((a)list.get(i)).e() + ", title = " + title + ", des = " + description + ", icon = " + icon + ", rating = " + rating);
     }
     // The filtered list may be smaller than what was returned, which the next log line reports.
-    AdAct.setPingAdsList(AdUtils.filterPingAds(this.adAct, list));
-    AdUtils.log("number ping used / ping return = " + AdAct.getPingAdsList().size() + "/" + list.size());
+    AdAct.setPingAdsList(CommonUtils.filterPingAds(this.adAct, list));
+    CommonUtils.log("number ping used / ping return = " + AdAct.getPingAdsList().size() + "/" + list.size());
     GATracker.tracker(this.adAct, AdAct.getGaID(this.adAct), AdAct.getAdShow(this.adAct) + "Received", AdAct.getAdType(this.adAct), this.adAct.getPackageName(), null);
     // Relaunches AdAct carrying the same ad settings, including the show_dialog flag.
     Intent intent = new Intent(this.adAct, AdAct.class);

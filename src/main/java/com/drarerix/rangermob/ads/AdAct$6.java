@@ -2,7 +2,7 @@ package com.drarerix.rangermob.ads;
 
 import com.ironsource.mobilcore.CallbackResponse;
 import com.drarerix.rangermob.RangerStart;
-import com.drarerix.rangermob.helper.AdUtils;
+import com.drarerix.rangermob.helper.CommonUtils;
 import com.drarerix.rangermob.helper.GATracker;
 
 /**
@@ -56,7 +56,7 @@ class AdAct$6 implements CallbackResponse
     if (!event.equalsIgnoreCase(""))
     {
       GATracker.tracker(this.adAct, AdAct.getGaID(this.adAct), AdAct.getAdShow(this.adAct) + event, AdAct.getAdType(this.adAct), this.adAct.getPackageName(), null);
-      AdUtils.log("Mobilecore " + event);
+      CommonUtils.log("Mobilecore " + event);
     }
   }
 }

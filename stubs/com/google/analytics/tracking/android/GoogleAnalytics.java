@@ -1,0 +1,21 @@
+// Stand-in for the Google Analytics v3 SDK, which no registry here serves: not the service itself.
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+public class GoogleAnalytics
+{
+  private static GoogleAnalytics instance;
+
+  public static GoogleAnalytics getInstance(Context context)
+  {
+    if (instance == null)
+      instance = new GoogleAnalytics();
+    return instance;
+  }
+
+  public Tracker getTracker(String trackingId)
+  {
+    return new Tracker(trackingId);
+  }
+}
