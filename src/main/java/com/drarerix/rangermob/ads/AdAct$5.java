@@ -49,6 +49,7 @@ class AdAct$5 implements b_2
     intent.putExtra("ads_show", AdAct.getAdShow(this.adAct));
     intent.putExtra("ads_type", AdAct.getAdType(this.adAct));
     intent.putExtra("show_dialog", AdAct.isShowDialog(this.adAct));
+    intent.putExtra("ga_id", AdAct.getGaID(this.adAct));
     this.adAct.startActivity(intent);
   }
 }

@@ -124,7 +124,7 @@ public class AdsTest
     idle();
     assertEquals("market://details?id=com.example.game", shadowOf(shown).getNextStartedActivity().getDataString());
     assertEquals("[dismissed inters ]", this.heard.toString());
-    assertTrue(tracked().contains("intersClicked"));
+    assertTrue(tracked().contains("UA-1 {type=event, category=intersClicked"));
     assertTrue(shown.isFinishing());
     assertNull(AdAct.getPingAdsList());
   }
