@@ -2,26 +2,11 @@
 package com.pingstart.adsdk;
 
 /**
- * Hears what a shown ad did. The SDK calls onAdsClicked and onError; a caller may implement
- * those or their short names a and b.
+ * Hears what a shown ad did: a on a click, b on an error.
  */
 public interface a_2
 {
-  default void a()
-  {
-  }
+  void a();
 
-  default void b()
-  {
-  }
-
-  default void onAdsClicked()
-  {
-    a();
-  }
-
-  default void onError()
-  {
-    b();
-  }
+  void b();
 }

@@ -4,26 +4,11 @@ package com.pingstart.adsdk;
 import java.util.ArrayList;
 
 /**
- * Hears how a load ended. The SDK calls onLoadError and onLoadSucceeded; a caller may implement
- * those or their short names a() and a(ArrayList).
+ * Hears how a load ended: a() on an error, a(ArrayList) with the ads loaded.
  */
 public interface b_2
 {
-  default void a()
-  {
-  }
+  void a();
 
-  default void a(ArrayList list)
-  {
-  }
-
-  default void onLoadError()
-  {
-    a();
-  }
-
-  default void onLoadSucceeded(ArrayList list)
-  {
-    a(list);
-  }
+  void a(ArrayList list);
 }

@@ -25,11 +25,11 @@ public class c_2
   {
     if (inventory.isEmpty())
     {
-      listener.onLoadError();
+      listener.a();
       return;
     }
     this.loaded = new ArrayList<a>(inventory);
-    listener.onLoadSucceeded(this.loaded);
+    listener.a(this.loaded);
   }
 
   /**
@@ -38,7 +38,7 @@ public class c_2
   public void a(a_2 listener)
   {
     if ((this.loaded == null) || this.loaded.isEmpty())
-      listener.onError();
+      listener.b();
     else
       this.loaded.get(0).a(this.context, listener);
   }

@@ -61,11 +61,11 @@ public class a
     try
     {
       context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.packageName)));
-      listener.onAdsClicked();
+      listener.a();
     }
     catch (ActivityNotFoundException e)
     {
-      listener.onError();
+      listener.b();
     }
   }
 }

@@ -59,13 +59,13 @@ public class PingStart
     ad.a(activity, new a_2()
     {
       @Override
-      public void onAdsClicked()
+      public void a()
       {
         GATracker.tracker(activity, PingStart.this.gaID, PingStart.this.adShow + "Clicked", PingStart.this.adType, activity.getPackageName(), null);
       }
 
       @Override
-      public void onError()
+      public void b()
       {
         GATracker.tracker(activity, PingStart.this.gaID, PingStart.this.adShow + "Failed", PingStart.this.adType, activity.getPackageName(), null);
       }
@@ -103,13 +103,13 @@ public class PingStart
     this.pingAds.a(new b_2()
     {
       @Override
-      public void onLoadError()
+      public void a()
       {
         AdCl.OnFailed(activity, PingStart.this.adShow, PingStart.this.adType, PingStart.this.gaID, PingStart.this.paramInters, "");
       }
 
       @Override
-      public void onLoadSucceeded(ArrayList list)
+      public void a(ArrayList list)
       {
         PingStart.this.listPingAds = new ArrayList();
         for (int i = 0; i < list.size(); i++)
@@ -153,12 +153,12 @@ public class PingStart
       this.pingAds.a(new a_2()
       {
         @Override
-        public void onAdsClicked()
+        public void a()
         {
         }
 
         @Override
-        public void onError()
+        public void b()
         {
           AdCl.OnFailed(activity, PingStart.this.adShow, PingStart.this.adType, PingStart.this.gaID, PingStart.this.paramInters, "");
         }
