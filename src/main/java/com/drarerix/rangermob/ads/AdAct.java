@@ -73,8 +73,8 @@ public class AdAct extends Activity
     this.alertDialogPingAds.setCancelable(false);
     this.alertDialogPingAds.setTitle(ad.b());
     this.alertDialogPingAds.setMessage(Html.fromHtml(ad.c()));
-    this.alertDialogPingAds.setButton(-2, "OK", new OpenAdListener(this, ad));
-    this.alertDialogPingAds.setButton(-1, "Cancel", new DialogInterface.OnClickListener()
+    this.alertDialogPingAds.setButton(DialogInterface.BUTTON_NEGATIVE, "OK", new OpenAdListener(this, ad));
+    this.alertDialogPingAds.setButton(DialogInterface.BUTTON_POSITIVE, "Cancel", new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -247,7 +247,6 @@ public class AdAct extends Activity
         if (RangerStart.adsListener != null)
         {
           RangerStart.adsListener.OnOpendListener(AdAct.getAdShow(this.adAct), "");
-          event = "Opened";
         }
       }
       else if ((!responseName.equals("OFFERWALL_NO_CONNECTION")) && (!responseName.equals("OFFERWALL_SHOW_ERROR")))
@@ -265,7 +264,6 @@ public class AdAct extends Activity
         if (RangerStart.adsListener != null)
         {
           RangerStart.adsListener.OnFailedListener(AdAct.getAdShow(this.adAct), "", responseName);
-          event = "Failed";
         }
       }
       // The event is tracked even when no adsListener is registered.

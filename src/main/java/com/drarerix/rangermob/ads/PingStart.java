@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.text.Html;
@@ -177,11 +178,11 @@ public class PingStart
     AdCl.OnOpened(activity, this.adShow, this.adType, this.gaID, this.paramInters);
     // The index lies between 0 and size-1. A list of 3 allows 0, 1 or 2.
     int index = CommonUtils.randomInt(0, -1 + this.listPingAds.size());
-    final a adsReturn = (a)this.listPingAds.get(index);
+    final a adsReturn = this.listPingAds.get(index);
     // The Builder constructor that takes a theme needs API 11.
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
-      this.alertDialogPingAds = new AlertDialog.Builder(activity, 3).create();
+      this.alertDialogPingAds = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT).create();
     }
     else
     {
@@ -189,9 +190,8 @@ public class PingStart
     }
     // Non-cancelable, so back presses and outside touches do not close it. Only the buttons do.
     this.alertDialogPingAds.setCancelable(false);
-    // Slot -2 is DialogInterface.BUTTON_NEGATIVE. It carries a random label from btnOKStr and
-    // opens the ad.
-    this.alertDialogPingAds.setButton(-2, this.btnOKStr[CommonUtils.randomInt(0, -1 + this.btnOKStr.length)], new DialogInterface.OnClickListener()
+    // The negative button carries a random label from btnOKStr and opens the ad.
+    this.alertDialogPingAds.setButton(DialogInterface.BUTTON_NEGATIVE, this.btnOKStr[CommonUtils.randomInt(0, -1 + this.btnOKStr.length)], new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -202,9 +202,8 @@ public class PingStart
           RangerStart.adsListener.OnDismissListener(PingStart.this.adShow, PingStart.this.paramInters);
       }
     });
-    // Slot -1 is DialogInterface.BUTTON_POSITIVE. It carries a random label from btnCancelStr and
-    // only closes.
-    this.alertDialogPingAds.setButton(-1, this.btnCancelStr[CommonUtils.randomInt(0, -1 + this.btnCancelStr.length)], new DialogInterface.OnClickListener()
+    // The positive button carries a random label from btnCancelStr and only closes.
+    this.alertDialogPingAds.setButton(DialogInterface.BUTTON_POSITIVE, this.btnCancelStr[CommonUtils.randomInt(0, -1 + this.btnCancelStr.length)], new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -219,8 +218,7 @@ public class PingStart
     final String iconUrl = adsReturn.d();
     TextView textView = new TextView(activity);
     textView.setText(Html.fromHtml(description));
-    // -16777216 is 0xFF000000, opaque black.
-    textView.setTextColor(-16777216);
+    textView.setTextColor(Color.BLACK);
     textView.setPadding(10, 10, 10, 10);
     this.alertDialogPingAds.setView(textView);
     this.alertDialogPingAds.setTitle(title);
