@@ -82,9 +82,9 @@ public class GuideOverlay extends FrameLayout {
 			// Equals x + w/4 in integer math: x=100, w=200 puts the bubble's left edge at 150.
 			layoutParams.leftMargin = x+(w/2) - (w/4);
 		
-		ImageView bgImg = (ImageView) stepOneView.findViewById(R.id.bg);
+		ImageView bgImg = stepOneView.findViewById(R.id.bg);
 		bgImg.setImageResource(R.drawable.step_1_bg);
-		TextView stepOneTextView = (TextView) stepOneView.findViewById(R.id.text);
+		TextView stepOneTextView = stepOneView.findViewById(R.id.text);
 		String textViewStr = "\""+HomeSetupGuide.firstStepLabel+"\"";
 		stepOneTextView.setText(String.format(getResources().getString(R.string.set_home_first), textViewStr));
 		stepOneTextView.setWidth(ScreenUtils.getFirstGuideWidth() - 40);
@@ -140,7 +140,6 @@ public class GuideOverlay extends FrameLayout {
 		stepTwoRect.top = y;
 		stepTwoRect.bottom = stepTwoRect.top + h;
 		stepTwoView.measure(0, 0);
-		stepTwoView.getMeasuredWidth();
 		int viewH = stepTwoView.getMeasuredHeight();
 		LayoutParams layoutParams = (LayoutParams) stepTwoView.getLayoutParams();
 		// The +20 makes the bubble overlap the top of the highlight by 20 px.
@@ -148,7 +147,7 @@ public class GuideOverlay extends FrameLayout {
 			// The bubble starts at the horizontal centre of the highlight.
 			layoutParams.leftMargin = x+w/2;
 			
-		TextView textView = (TextView) stepTwoView.findViewById(R.id.text);
+		TextView textView = stepTwoView.findViewById(R.id.text);
 		String textViewStr = "\""+HomeSetupGuide.secondStepLabel+"\"";
 		textView.setText(String.format(getResources().getString(R.string.set_home_then), textViewStr));
 		textView.setWidth(ScreenUtils.getSecondGuideWidth() - 20);
@@ -185,7 +184,6 @@ public class GuideOverlay extends FrameLayout {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		getScrollX();
 		Paint alphaPaint = new Paint();
 		alphaPaint.setAntiAlias(true);
 		alphaPaint.setColor(0xFF000000);
